@@ -21,6 +21,7 @@ import android.os.Vibrator;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -149,7 +150,7 @@ public class DialerActivity extends Activity {
 
 	private boolean[] keyStates;
 
-	protected static final int REQUEST_CODE = 1;
+	public static final int REQUEST_CODE = 1;
 
 	private InterstitialAdController adHelper;
 
@@ -302,18 +303,23 @@ public class DialerActivity extends Activity {
 			dialerActivity.dialSent = true;
 			dialerActivity.baseImageView.setImageBitmap(dialerActivity.selectorBitmap);
 
-			if (!TextUtils.isEmpty(number)) {
-				// Uri.encode escapes characters such as '#' that would otherwise end the number
-				// and start a URI fragment.
-				String dial = "tel:" + Uri.encode(number);
-				// ACTION_CALL places the call without a confirmation screen and needs the
-				// CALL_PHONE permission.
-				Intent dialIntent = new Intent(Intent.ACTION_CALL);
-				dialIntent.setData(Uri.parse(dial));
-				dialerActivity.startActivity(dialIntent);
-			} else {
-				Toast.makeText(dialerActivity, "Please dial Number First", Toast.LENGTH_SHORT).show();
-			}
+			callNumber(dialerActivity, number);
+		}
+	}
+
+	// Calls the number, or asks for one when it is empty.
+	public static void callNumber(DialerActivity dialerActivity, String number) {
+		if (!TextUtils.isEmpty(number)) {
+			// Uri.encode escapes characters such as '#' that would otherwise end the number
+			// and start a URI fragment.
+			String dial = "tel:" + Uri.encode(number);
+			// ACTION_CALL places the call without a confirmation screen and needs the
+			// CALL_PHONE permission.
+			Intent dialIntent = new Intent(Intent.ACTION_CALL);
+			dialIntent.setData(Uri.parse(dial));
+			dialerActivity.startActivity(dialIntent);
+		} else {
+			Toast.makeText(dialerActivity, "Please dial Number First", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -936,6 +942,12 @@ public class DialerActivity extends Activity {
 		}
 
 		return handled;
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.main, menu);
+		return true;
 	}
 
 	@Override

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelretro.contacts.call.ring.dialpad.DialerActivity;
+
+public class Pad0ClickListener implements View.OnClickListener {
+
+	private final DialerActivity dialerActivity;
+
+	public Pad0ClickListener(DialerActivity dialerActivity) {
+		this.dialerActivity = dialerActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		DialerActivity.appendDigit(dialerActivity, "0");
+		DialerActivity.getTonePlayer(dialerActivity).start();
+	}
+}

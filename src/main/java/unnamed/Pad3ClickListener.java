@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.pelretro.contacts.call.ring.dialpad.DialerActivity;
+
+public class Pad3ClickListener implements View.OnClickListener {
+
+	private final DialerActivity dialerActivity;
+
+	public Pad3ClickListener(DialerActivity dialerActivity) {
+		this.dialerActivity = dialerActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		DialerActivity.appendDigit(dialerActivity, "3");
+		DialerActivity.getTonePlayer(dialerActivity).start();
+	}
+}
