@@ -29,15 +29,13 @@ public class DialerTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			DialerActivity.setTouchX(dialerActivity, event.getX());
 			DialerActivity.setTouchY(dialerActivity, event.getY());
-			DialerActivity.setDialedText(dialerActivity, dialerActivity.dialedNumberView.getText().toString());
-			DialerActivity.dialNumber(dialerActivity, DialerActivity.getDialedText(dialerActivity));
+			DialerActivity.dialNumber(dialerActivity, dialerActivity.dialedNumberView.getText().toString());
 			// A touch in the centre calls; any other picks the hole within 15 degrees of it, and
 			// none between 345 and 45 degrees.
 			if (!DialerActivity.isDialSent(dialerActivity)) {
 				double angle = DialerActivity.touchAngle(dialerActivity, event.getX(), event.getY());
 				DialerActivity.setPressedKey(dialerActivity, (angle >= 45 && angle < 345) ? (int) ((angle - 45) / 30) + 1 : 0);
 			}
-			turn = 0;
 			break;
 
 		case MotionEvent.ACTION_MOVE:
