@@ -487,6 +487,7 @@ public class DialerActivity extends Activity {
 				cursor.moveToFirst();
 				int column = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
 				String number = cursor.getString(column);
+				cursor.close();
 
 				dialedNumberView.setText(number);
 			}
@@ -495,13 +496,12 @@ public class DialerActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		// Back finishes the activity only when an interstitial is loaded. Otherwise the press has
-		// no effect, since super is not called.
+		// Back shows the interstitial when one is loaded, then finishes the activity.
 		if (adHelper.isLoaded()) {
 			adHelper.show();
-
-			finish();
 		}
+
+		finish();
 	}
 
 	@SuppressLint("NewApi")
@@ -910,6 +910,10 @@ public class DialerActivity extends Activity {
 		// runs.
 		if (adHelper.isLoaded()) {
 			adHelper.show();
+		}
+
+		if (tonePlayer != null) {
+			tonePlayer.release();
 		}
 
 		super.onDestroy();

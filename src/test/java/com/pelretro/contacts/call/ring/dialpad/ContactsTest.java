@@ -53,6 +53,10 @@ public class ContactsTest extends DialerTestBase {
 			public String getString(int column) {
 				return column == 0 ? "+44 20 7946 0000" : null;
 			}
+
+			@Override
+			public void close() {
+			}
 		});
 		shadowOf(dialerActivity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
 		assertEquals("+44 20 7946 0000", dialerActivity.dialedNumberView.getText().toString());

@@ -17,12 +17,14 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenu;
 
 import apps.Phone.Dialer.com.co.R;
+import unnamed.InterstitialAdController;
 
 public class DialerActivityTest extends DialerTestBase {
 
@@ -42,7 +44,7 @@ public class DialerActivityTest extends DialerTestBase {
 	}
 
 	@Test
-	public void volumeKeysSetTheMusicVolumeAndBackClosesOnceTheAdLoaded() {
+	public void volumeKeysSetTheMusicVolumeAndBackClosesWithOrWithoutTheAd() throws Exception {
 		DialerActivity dialerActivity = launch();
 		AudioManager audioManager = (AudioManager) dialerActivity.getSystemService(Context.AUDIO_SERVICE);
 		// The host starts the stream at 0, which its volume shadow will not raise.
@@ -56,6 +58,14 @@ public class DialerActivityTest extends DialerTestBase {
 
 		dialerActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(dialerActivity.isFinishing());
+
+		// Offline no interstitial loads, and Back still closes the dialer.
+		DialerActivity offline = launch();
+		Field adHelper = DialerActivity.class.getDeclaredField("adHelper");
+		adHelper.setAccessible(true);
+		adHelper.set(offline, new InterstitialAdController(offline));
+		offline.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(offline.isFinishing());
 	}
 
 	@Test
