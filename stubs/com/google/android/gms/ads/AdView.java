@@ -8,8 +8,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import unnamed.AdRequestParams;
-
 public class AdView extends TextView {
 
 	public AdView(Context context, AttributeSet attrs) {
@@ -17,7 +15,7 @@ public class AdView extends TextView {
 	}
 
 	// Loads the banner for the request: here the placeholder is shown.
-	public void a(AdRequestParams adRequest) {
+	public void loadAd(AdRequest adRequest) {
 		setBackgroundColor(Color.LTGRAY);
 		setTextColor(Color.BLACK);
 		setGravity(Gravity.CENTER);

@@ -32,15 +32,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import apps.Phone.Dialer.com.co.R;
-import unnamed.AdRequestParams;
-import unnamed.AdRequestParamsBuilder;
-import unnamed.InterstitialAdController;
 import unnamed.SettingClickListener;
 import unnamed.BackspaceLongClickListener;
 import unnamed.KeypadToggleClickListener;
@@ -152,7 +151,7 @@ public class DialerActivity extends Activity {
 
 	public static final int REQUEST_CODE = 1;
 
-	private InterstitialAdController adHelper;
+	private InterstitialAd interstitialAd;
 
 	// Angle in degrees (0..360) of the touch point around the centre of the dial.
 	public static double touchAngle(DialerActivity dialerActivity, double touchX, double touchY) {
@@ -497,8 +496,8 @@ public class DialerActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		// Back shows the interstitial when one is loaded, then finishes the activity.
-		if (adHelper.isLoaded()) {
-			adHelper.show();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 
 		finish();
@@ -514,16 +513,16 @@ public class DialerActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main);
 
-		adHelper = new InterstitialAdController(this);
-		adHelper.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-		AdRequestParams adRequest = new AdRequestParamsBuilder().addTestDevice("YOUR_DEVICE_HASH").build();
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_DEVICE_HASH").build();
 
-		adHelper.loadAd(adRequest);
+		interstitialAd.loadAd(adRequest);
 
 		AdView adView = (AdView) findViewById(R.id.adView);
-		AdRequestParams adRequest2 = new AdRequestParamsBuilder().build();
-		adView.a(adRequest2);
+		AdRequest adRequest2 = new AdRequest.Builder().build();
+		adView.loadAd(adRequest2);
 
 		preferences = getSharedPreferences("MY_SHARED_PREF", MODE_PRIVATE);
 		// Theme index 0..3 selects the fonts, colours, drawables, tones and dial image below. It
@@ -908,8 +907,8 @@ public class DialerActivity extends Activity {
 	protected void onDestroy() {
 		// A loaded interstitial is shown even as the activity is destroyed, before super.onDestroy
 		// runs.
-		if (adHelper.isLoaded()) {
-			adHelper.show();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 
 		if (tonePlayer != null) {

@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import java.io.File;
 import java.lang.reflect.Field;
 
@@ -24,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenu;
 
 import apps.Phone.Dialer.com.co.R;
-import unnamed.InterstitialAdController;
 
 public class DialerActivityTest extends DialerTestBase {
 
@@ -61,9 +62,9 @@ public class DialerActivityTest extends DialerTestBase {
 
 		// Offline no interstitial loads, and Back still closes the dialer.
 		DialerActivity offline = launch();
-		Field adHelper = DialerActivity.class.getDeclaredField("adHelper");
-		adHelper.setAccessible(true);
-		adHelper.set(offline, new InterstitialAdController(offline));
+		Field interstitialAd = DialerActivity.class.getDeclaredField("interstitialAd");
+		interstitialAd.setAccessible(true);
+		interstitialAd.set(offline, new InterstitialAd(offline));
 		offline.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(offline.isFinishing());
 	}

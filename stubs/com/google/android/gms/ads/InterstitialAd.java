@@ -1,22 +1,22 @@
 // Stand-in for the ad SDK's full-screen interstitial (an ad service, not rebuilt here): an ad is
 // loaded once loadAd runs, and show displays nothing but uses it up, as an ad shows once.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class InterstitialAdController {
+public class InterstitialAd {
 
 	private String adUnitId;
 	private boolean loaded;
 
-	public InterstitialAdController(Context context) {
+	public InterstitialAd(Context context) {
 	}
 
 	public void setAdUnitId(String adUnitId) {
 		this.adUnitId = adUnitId;
 	}
 
-	public void loadAd(AdRequestParams adRequest) {
+	public void loadAd(AdRequest adRequest) {
 		loaded = true;
 	}
 
