@@ -322,8 +322,8 @@ public class DialerActivity extends Activity {
 		}
 	}
 
-	public static void setDialing(DialerActivity dialerActivity, boolean b) {
-		dialerActivity.dialing = b;
+	public static void setDialing(DialerActivity dialerActivity, boolean dialing) {
+		dialerActivity.dialing = dialing;
 	}
 
 	public static boolean isDialing(DialerActivity dialerActivity) {
@@ -557,8 +557,7 @@ public class DialerActivity extends Activity {
 		String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/OPD_Data_folder";
 		File f = new File(path);
 		if (!f.exists()) {
-			String Foldername = Environment.getExternalStorageDirectory().getAbsolutePath() + "/OPD_Data_folder";
-			File folder = new File(Foldername);
+			File folder = new File(path);
 			if (!folder.exists()) {
 				folder.mkdirs();
 			}
